@@ -396,8 +396,8 @@ public class DetailActivity extends BaseListActivity {
     }
 
     /**
-     * After the server accepts, the UI flips from the local isLike flag. The label is computed
-     * from getLikeCnt(), which is not changed here.
+     * After the server accepts, the UI flips from the local isLike flag, and the count moves with
+     * it.
      */
     private void doLike() {
         if (objectIsNull(sentence)) {
@@ -412,13 +412,15 @@ public class DetailActivity extends BaseListActivity {
                             if (sentence.isLike()) {
                                 sentence.setLike(false);
                                 btnLike.setImageResource(R.drawable.ic_favorite_border_white_36dp);
-                                tvLikeCnt.setText("" + (sentence.getLikeCnt() - 1));
+                                sentence.setLikeCnt(sentence.getLikeCnt() - 1);
+                                tvLikeCnt.setText("" + sentence.getLikeCnt());
                                 // RefreshLikeStatus lets other screens subscribed through
                                 // EventUtil update their like state.
                                 EventUtil.sendEvent(new RefreshLikeStatus(false));
                             } else {
                                 sentence.setLike(true);
-                                tvLikeCnt.setText("" + (sentence.getLikeCnt() + 1));
+                                sentence.setLikeCnt(sentence.getLikeCnt() + 1);
+                                tvLikeCnt.setText("" + sentence.getLikeCnt());
                                 btnLike.setImageResource(R.drawable.ic_favorite_white_36dp);
                                 EventUtil.sendEvent(new RefreshLikeStatus(true));
                             }
