@@ -21,6 +21,7 @@ import com.us.excellentsentence.entity.Page;
 import com.us.excellentsentence.entity.Result;
 import com.us.excellentsentence.entity.Sentence;
 import com.us.excellentsentence.entity.Tag;
+import com.us.excellentsentence.util.AllConfig;
 import com.us.excellentsentence.util.HttpHelp;
 import com.us.excellentsentence.widget.MListView;
 
@@ -47,16 +48,12 @@ public class DetailActivityTest extends AppTestBase {
         sentence.setId(id);
         sentence.setEnglish("english " + id);
         sentence.setChinese("中文 " + id);
-        sentence.setImageUrl(AllConfigUrl() + "files/image/" + id + ".png");
-        sentence.setUrl(AllConfigUrl() + "files/audio/" + id + ".wav");
+        sentence.setImageUrl(AllConfig.serverUrl + "files/image/" + id + ".png");
+        sentence.setUrl(AllConfig.serverUrl + "files/audio/" + id + ".wav");
         DetailActivity.start(splash, sentence);
         DetailActivity detail = next(splash, DetailActivity.class);
         waitFor(() -> detail.sentence != null && detail.sentence.getEditor() != null);
         return detail;
-    }
-
-    static String AllConfigUrl() {
-        return com.us.excellentsentence.util.AllConfig.serverUrl;
     }
 
     @Test
