@@ -284,8 +284,8 @@ public class DetailActivity extends BaseListActivity {
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Completion is the only place that hides the loader and clears isPlaying,
-                        // which re-enables the play button.
+                        // Completion, or a failed source below, hides the loader and clears
+                        // isPlaying, which re-enables the play button.
                         vLoading.setVisibility(View.GONE);
                         isPlaying = false;
                     }
@@ -295,6 +295,8 @@ public class DetailActivity extends BaseListActivity {
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                vLoading.setVisibility(View.GONE);
+                isPlaying = false;
             }
         }
     }

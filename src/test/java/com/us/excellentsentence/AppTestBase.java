@@ -5,16 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.us.excellentsentence.util.AllConfig;
+import com.us.excellentsentence.widget.MListView;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import server.SentenceServer;
 
@@ -58,5 +67,33 @@ public abstract class AppTestBase {
     /** Opens the activity that the given one started last. */
     static <T extends Activity> T next(Activity from, Class<T> clazz) {
         return open(clazz, shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * Pages a screen's list of 11 rows as a user would: scrolls short of the end, to the end, to the
+     * end again on the last page, then pulls to refresh.
+     */
+    static void pageThroughElevenRows(MListView view, IntSupplier rows) throws InterruptedException {
+        ListView list = view.findViewById(R.id.v_listview);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        View footer = ReflectionHelpers.getField(view, "footer");
+        waitFor(() -> rows.getAsInt() == 10);
+        scroll.onScroll(list, 0, 5, 12);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.GONE, footer.getVisibility());
+        scroll.onScroll(list, 7, 5, 12);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows.getAsInt() == 11);
+        assertEquals(View.GONE, footer.getVisibility());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.GONE, footer.getVisibility());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, rows.getAsInt());
+        SwipeRefreshLayout swipe = view.findViewById(R.id.swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> rows.getAsInt() == 10);
     }
 }

@@ -23,7 +23,6 @@ import com.us.excellentsentence.entity.Sentence;
 import com.us.excellentsentence.entity.Tag;
 import com.us.excellentsentence.util.AllConfig;
 import com.us.excellentsentence.util.HttpHelp;
-import com.us.excellentsentence.widget.MListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class DetailActivityTest extends AppTestBase {
@@ -78,7 +78,7 @@ public class DetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void commentsPageByPage() {
+    public void commentsPageByPage() throws InterruptedException {
         login();
         int[] posted = {0};
         for (int i = 0; i < 11; i++) {
@@ -91,17 +91,7 @@ public class DetailActivityTest extends AppTestBase {
         }
         waitFor(() -> posted[0] == 11);
         DetailActivity detail = openDetail(12);
-        waitFor(() -> detail.adapter.getCount() == 10);
-        MListView.OnLoadMore loadMore = ReflectionHelpers.getField(detail.listView, "onLoadMore");
-        loadMore.onLoadMore();
-        waitFor(() -> detail.adapter.getCount() == 11);
-        View footer = ReflectionHelpers.getField(detail.listView, "footer");
-        footer.setVisibility(View.VISIBLE);
-        loadMore.onLoadMore();
-        assertEquals(View.GONE, footer.getVisibility());
-        MListView.OnRefresh refresh = ReflectionHelpers.getField(detail.listView, "onRefresh");
-        refresh.onRefresh();
-        waitFor(() -> detail.adapter.getCount() == 10);
+        pageThroughElevenRows(detail.listView, detail.adapter::getCount);
     }
 
     @Test
@@ -139,7 +129,12 @@ public class DetailActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(detail.sentence.getUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DataSource audio = DataSource.toDataSource(detail.sentence.getUrl());
+        ShadowMediaPlayer.addException(audio, new IOException("unreadable"));
+        detail.findViewById(R.id.btn_play).performClick();
+        assertEquals(View.GONE, detail.vLoading.getVisibility());
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(audio, new ShadowMediaPlayer.MediaInfo(1000, 0));
         detail.findViewById(R.id.btn_play).performClick();
         assertEquals(View.VISIBLE, detail.vLoading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -34,17 +34,17 @@ public class ListScreensTest extends AppTestBase {
     }
 
     @Test
-    public void tagListShowsThatTagsSentences() {
+    public void tagListShowsThatTagsSentencesPageByPage() throws InterruptedException {
         SplashActivity splash = DetailActivityTest.login();
         Tag tag = new Tag();
-        tag.setId(3);
-        tag.setTitle("友谊");
+        tag.setId(4);
+        tag.setTitle("人生");
         TagSentenceActivity.start(splash, tag);
         TagSentenceActivity screen = next(splash, TagSentenceActivity.class);
-        assertEquals("友谊", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("人生", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         SentenceAdapter adapter = adapterOf(screen);
-        waitFor(() -> adapter.getCount() == 3);
-        assertEquals("A friend in need is a friend indeed.", adapter.getItem(0).getEnglish());
+        pageThroughElevenRows(screen.findViewById(R.id.lv_list), adapter::getCount);
+        assertEquals("Time is money.", adapter.getItem(0).getEnglish());
         assertOpensDetailOfRow(screen, adapter, 2);
     }
 

@@ -27,7 +27,7 @@ public class MainActivityTest extends AppTestBase {
 
     static MainActivity openHome() {
         MainActivity main = open(MainActivity.class, null);
-        waitFor(() -> main.sentence != null && main.adapter.getCount() == 12 && main.ivImage.getDrawable() != null);
+        waitFor(() -> main.sentence != null && main.adapter.getCount() == 16 && main.ivImage.getDrawable() != null);
         return main;
     }
 
@@ -50,7 +50,7 @@ public class MainActivityTest extends AppTestBase {
         main.mSwipeRefresh.setRefreshing(true);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(main.mSwipeRefresh, "mListener");
         listener.onRefresh();
-        waitFor(() -> main.adapter.getCount() == 12 && main.tvEnglish.length() > 0);
+        waitFor(() -> main.adapter.getCount() == 16 && main.tvEnglish.length() > 0);
         assertFalse(main.mSwipeRefresh.isRefreshing());
     }
 
@@ -63,6 +63,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("banner-1", AllConfig.bannerPlaceId);
         assertEquals("insert-1", AllConfig.shotPlaceId);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("欢迎使用"));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

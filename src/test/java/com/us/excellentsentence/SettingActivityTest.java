@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.lorsavan.support.db.config.ConfigUtil;
 import com.lorsavan.support.util.EncryptionUtil;
 import com.us.excellentsentence.util.AllConfig;
-import com.us.excellentsentence.util.UpdateUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -108,27 +107,32 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
+    static AlertDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if ("发现新版本".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) return (AlertDialog) dialog;
+        }
+        return null;
+    }
+
     @Test
-    public void newerVersionAsksDownloadsChecksMd5AndInstalls() {
-        SettingActivity settings = openSettings(false);
+    public void newerVersionOnStartAsksDownloadsChecksMd5AndInstallsThenForcedFromSettings() {
         server.version = 2;
         try {
-            new UpdateUtil().checkUpdate(settings, false);
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(shadowOf(dialog).isCancelable());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-            Intent install = shadowOf(settings).getNextStartedActivity();
+            MainActivity main = open(MainActivity.class, null);
+            waitFor(() -> updateDialog() != null);
+            assertTrue(shadowOf(updateDialog()).isCancelable());
+            updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             String md5 = EncryptionUtil.md5sum(new File(install.getData().getPath()).getPath());
             assertEquals(32, md5.length());
 
             server.forceUpdate = true;
-            ShadowAlertDialog.reset();
-            new UpdateUtil().checkUpdate(settings, false);
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+            ShadowDialog.reset();
+            openSettings(false).findViewById(R.id.ll_update).performClick();
+            waitFor(() -> updateDialog() != null);
+            assertFalse(shadowOf(updateDialog()).isCancelable());
         } finally {
             server.version = 1;
             server.forceUpdate = false;

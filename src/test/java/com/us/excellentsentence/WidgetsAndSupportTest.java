@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavan.support.db.DaoUtil;
@@ -17,43 +14,17 @@ import com.us.excellentsentence.entity.Page;
 import com.us.excellentsentence.util.UIHelper;
 import com.us.excellentsentence.widget.FixFrameLayout;
 import com.us.excellentsentence.widget.LoadingView;
-import com.us.excellentsentence.widget.MListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class WidgetsAndSupportTest extends AppTestBase {
-
-    @Test
-    public void mListViewLoadsMoreOnceAtTheEndUntilDone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MListView view = new MListView(activity, null);
-        int[] calls = {0};
-        view.setLoadMore(() -> calls[0]++);
-        ListView list = view.findViewById(R.id.v_listview);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        View footer = ReflectionHelpers.getField(view, "footer");
-        scroll.onScroll(list, 0, 5, 10);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(0, calls[0]);
-        scroll.onScroll(list, 5, 4, 10);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(1, calls[0]);
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        view.loadDataComplete();
-        assertEquals(View.GONE, footer.getVisibility());
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(2, calls[0]);
-    }
 
     @Test
     public void loadingViewTipAndFixFrameLayout() {
