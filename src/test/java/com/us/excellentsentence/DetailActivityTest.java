@@ -113,6 +113,15 @@ public class DetailActivityTest extends AppTestBase {
         assertEquals("" + count, detail.tvLikeCnt.getText().toString());
         assertFalse(row.isLike());
         assertEquals(count, row.getLikeCnt());
+
+        ((View) main.tvEnglish.getParent()).performClick();
+        int today = main.sentence.getLikeCnt();
+        DetailActivity header = next(main, DetailActivity.class);
+        waitFor(() -> header.sentence != null && header.sentence.getEditor() != null);
+        header.btnLike.performClick();
+        waitFor(() -> main.sentence.isLike());
+        assertEquals(today + 1, main.sentence.getLikeCnt());
+        assertEquals(count, row.getLikeCnt());
     }
 
     @Test
