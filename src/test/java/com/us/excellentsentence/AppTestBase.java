@@ -9,7 +9,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lorsavan.support.db.config.ConfigUtil;
 import com.us.excellentsentence.util.AllConfig;
 import com.us.excellentsentence.widget.MListView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -62,6 +65,20 @@ public abstract class AppTestBase {
         ActivityController<T> opened = Robolectric.buildActivity(clazz, intent).setup();
         controller = opened;
         return opened.get();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    static String startedClass(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static SplashActivity login() {
+        SplashActivity splash = open(SplashActivity.class, null);
+        waitFor(() -> ConfigUtil.exist("user_id"));
+        return splash;
     }
 
     /** Opens the activity that the given one started last. */

@@ -27,7 +27,6 @@ import com.us.excellentsentence.util.HttpHelp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,12 +34,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 public class DetailActivityTest extends AppTestBase {
-
-    static SplashActivity login() {
-        SplashActivity splash = open(SplashActivity.class, null);
-        waitFor(() -> ConfigUtil.exist("user_id"));
-        return splash;
-    }
 
     static DetailActivity openDetail(int id) {
         SplashActivity splash = login();
@@ -131,7 +124,7 @@ public class DetailActivityTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String text = "英文美句：A friend in need is a friend indeed.\n患难见真情。";
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("句子已复制！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("句子已复制！", toast());
 
         detail.btnShare.performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();

@@ -35,7 +35,7 @@ public class ListScreensTest extends AppTestBase {
 
     @Test
     public void tagListShowsThatTagsSentencesPageByPage() throws InterruptedException {
-        SplashActivity splash = DetailActivityTest.login();
+        SplashActivity splash = login();
         Tag tag = new Tag();
         tag.setId(4);
         tag.setTitle("人生");
@@ -50,7 +50,7 @@ public class ListScreensTest extends AppTestBase {
 
     @Test
     public void myLikesListsThisUsersLikesAndFollowsChanges() {
-        SplashActivity splash = DetailActivityTest.login();
+        SplashActivity splash = login();
         boolean[] liked = {false};
         HttpHelp.getInstance().like(5, ConfigUtil.getIntConfigValue("user_id"), new HttpResultHandler() {
             @Override

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorsavan.support.db.config.ConfigUtil;
 import com.us.excellentsentence.entity.Sentence;
@@ -92,10 +91,10 @@ public class MainActivityTest extends AppTestBase {
         ((View) main.tvEnglish.getParent()).performClick();
         assertEquals(main.sentence.getId(), ((Sentence) shadowOf(main).getNextStartedActivity().getSerializableExtra("sentence")).getId());
         main.findViewById(R.id.btn_setting).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), startedClass(main));
 
         main.onBackPressed();
-        assertEquals("再点一次返回退出应用", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("再点一次返回退出应用", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

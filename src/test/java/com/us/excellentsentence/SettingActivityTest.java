@@ -3,7 +3,6 @@ package com.us.excellentsentence;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,17 +26,9 @@ import java.io.File;
 
 public class SettingActivityTest extends AppTestBase {
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    static String startedClass(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     static SettingActivity openSettings(boolean passMarket) {
         AllConfig.passMarket = passMarket;
-        SplashActivity splash = DetailActivityTest.login();
+        SplashActivity splash = login();
         splash.startActivity(SettingActivity.class);
         return next(splash, SettingActivity.class);
     }
