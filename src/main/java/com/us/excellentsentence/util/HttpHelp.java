@@ -1,18 +1,34 @@
 package com.us.excellentsentence.util;
 
+import android.content.Context;
+
 import com.lorsavan.support.db.config.ConfigUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.us.excellentsentence.entity.HttpResultHandler;
 import com.us.excellentsentence.entity.Page;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * The app's calls to its server. Each call sends the stored user_id, so the server answers for that user.
  */
 public class HttpHelp {
     private static HttpHelp instance;
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient client = new AsyncHttpClient() {
+        /** Gives each request its own context: in the shared one, a request can pick up another's released connection. */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     public static HttpHelp getInstance() {
         if (instance == null) {
