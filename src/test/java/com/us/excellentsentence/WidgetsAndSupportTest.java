@@ -51,13 +51,13 @@ public class WidgetsAndSupportTest extends AppTestBase {
         });
         button.performClick();
         button.performClick();
-        button.performClick();
         Thread.sleep(500);
+        button.performClick();
         waitFor(() -> seen.size() == 2);
         assertEquals(Arrays.asList("double", "single"), seen);
 
         List<Object> counted = new ArrayList<>();
-        UIHelper.countdown(activity, 2, 10, new UIHelper.ICountdown() {
+        UIHelper.countdown(activity, 2, 200, new UIHelper.ICountdown() {
             public void beforeCountdown(int startNumber) { counted.add(startNumber); }
             public void onCountdown(int number) { counted.add(number); }
             public void endCountdown() { counted.add("end"); }
