@@ -199,8 +199,8 @@ public class DetailActivity extends BaseListActivity {
         HttpHelp.getInstance().getSentenceComment(sentence.getId(), page, new HttpResultHandler() {
             @Override
             public void onSuccess(Result result) {
+                listView.loadDataComplete();
                 if (resultSuccess(result)) {
-                    listView.loadDataComplete();
                     Page<Comment> resultPage = result.getPage(Comment.class);
                     // The page takes over the server's paging state. A refresh replaces the
                     // adapter's rows; otherwise they are appended.
@@ -259,11 +259,11 @@ public class DetailActivity extends BaseListActivity {
     }
 
     /**
-     * Acts only while a clip is actually playing. It releases the player, so the next play needs a
-     * new MediaPlayer.
+     * Acts only while a clip is preparing or playing. It releases the player, so the next play
+     * needs a new MediaPlayer.
      */
     public void stopVoice() {
-        if (isPlaying && player != null && player.isPlaying()) {
+        if (isPlaying && player != null) {
             player.stop();
             player.release();
             isPlaying = false;
@@ -288,13 +288,21 @@ public class DetailActivity extends BaseListActivity {
                         // isPlaying, which re-enables the play button.
                         vLoading.setVisibility(View.GONE);
                         isPlaying = false;
+                        mp.release();
                     }
                 });
-                // prepare() is synchronous, so start() runs only once the source is ready.
-                player.prepare();
-                player.start();
-            } catch (IOException e) {
+                // prepareAsync() returns at once and start() runs once the source is ready. A
+                // source that fails to prepare ends in onCompletion, as no error listener is set.
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.prepareAsync();
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                player.release();
                 vLoading.setVisibility(View.GONE);
                 isPlaying = false;
             }

@@ -57,20 +57,21 @@ public class MainActivity extends BaseNoInitDataActivity {
     }
 
     /**
-     * Only one clip plays at a time. The flag is cleared when playback completes or when setting
-     * the source fails.
+     * Only one clip plays at a time. The flag is set from the tap until the clip completes, fails
+     * or is stopped.
      */
     boolean isPlaying = false;
     MediaPlayer player;
 
     /**
-     * This stops and releases the player only while a clip is actually playing. onPause() calls it
-     * so audio does not continue after leaving the screen.
+     * This stops and releases the player while a clip is preparing or playing. onPause() calls it
+     * so audio does not continue, or start, after leaving the screen.
      */
     public void stopVoice() {
-        if (isPlaying && player != null && player.isPlaying()) {
+        if (isPlaying && player != null) {
             player.stop();
             player.release();
+            vLoading.setVisibility(View.GONE);
             isPlaying = false;
         }
     }
@@ -91,13 +92,21 @@ public class MainActivity extends BaseNoInitDataActivity {
                     public void onCompletion(MediaPlayer mp) {
                         vLoading.setVisibility(View.GONE);
                         isPlaying = false;
+                        mp.release();
                     }
                 });
-                // prepare() is synchronous, so start() runs only once the source is ready.
-                player.prepare(); // 播放准备
-                player.start(); // 开始播放
-            } catch (IOException e) {
+                // prepareAsync() returns at once and start() runs once the source is ready. A
+                // source that fails to prepare ends in onCompletion, as no error listener is set.
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start(); // 开始播放
+                    }
+                });
+                player.prepareAsync(); // 播放准备
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                player.release();
                 vLoading.setVisibility(View.GONE);
                 isPlaying = false;
             }
@@ -229,8 +238,8 @@ public class MainActivity extends BaseNoInitDataActivity {
 
 
     /**
-     * Logs in with the device UUID and an empty name. A failed result calls login() again at once,
-     * with no count or delay.
+     * Logs in with the device UUID and an empty name. A failed result calls login() again three
+     * seconds later, posted through a view of this screen, so the tries end once it is gone.
      */
     private void login() {
         HttpHelp.getInstance().login(AppUtil.getUUID(activity), "", new HttpResultHandler() {
@@ -244,7 +253,12 @@ public class MainActivity extends BaseNoInitDataActivity {
                     getTodaySentence();
                     getHotSentences();
                 } else {
-                    login();
+                    mSwipeRefresh.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            login();
+                        }
+                    }, 3000);
                 }
             }
         });
@@ -271,16 +285,17 @@ public class MainActivity extends BaseNoInitDataActivity {
     }
 
     /**
-     * The refresh spinner is stopped, and an insert ad shown, only after a successful result.
+     * The refresh spinner is stopped after any result; an insert ad is shown only after a
+     * successful one.
      */
     private void getHotSentences() {
         HttpHelp.getInstance().getHotList(new HttpResultHandler() {
             @Override
             public void onSuccess(Result result) {
+                mSwipeRefresh.setRefreshing(false);
                 if (resultSuccess(result)) {
                     Page<Sentence> page = result.getPage(Sentence.class);
                     adapter.refresh(page.getList());
-                    mSwipeRefresh.setRefreshing(false);
                     BdAdUtil.showInsertAd(activity);
                 }
             }

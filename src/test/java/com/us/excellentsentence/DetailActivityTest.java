@@ -138,6 +138,7 @@ public class DetailActivityTest extends AppTestBase {
         ShadowMediaPlayer.resetStaticState();
         ShadowMediaPlayer.addMediaInfo(audio, new ShadowMediaPlayer.MediaInfo(1000, 0));
         detail.findViewById(R.id.btn_play).performClick();
+        assertFalse(detail.player.isPlaying());
         assertEquals(View.VISIBLE, detail.vLoading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.GONE, detail.vLoading.getVisibility());

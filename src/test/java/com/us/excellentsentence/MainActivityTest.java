@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -71,14 +72,36 @@ public class MainActivityTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main.sentence.getUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         View play = main.findViewById(R.id.btn_play);
         play.performClick();
+        MediaPlayer first = main.player;
+        assertFalse(first.isPlaying());
         assertEquals(View.VISIBLE, main.vLoading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.GONE, main.vLoading.getVisibility());
         assertFalse(main.isPlaying);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.player.isPlaying());
         controller.pause();
         assertFalse(main.isPlaying);
+        controller.resume();
+        play.performClick();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player).getState());
+        assertEquals(View.GONE, main.vLoading.getVisibility());
+    }
+
+    @Test
+    public void refusedLoginIsTriedAgainOnlyAfterAWait() throws InterruptedException {
+        AllConfig.serverUrl += "refused/";
+        open(MainActivity.class, null);
+        waitFor(() -> ShadowToast.shownToastCount() >= 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavan.support.db.DaoUtil;
@@ -14,11 +16,13 @@ import com.us.excellentsentence.entity.Page;
 import com.us.excellentsentence.util.UIHelper;
 import com.us.excellentsentence.widget.FixFrameLayout;
 import com.us.excellentsentence.widget.LoadingView;
+import com.us.excellentsentence.widget.MListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +40,16 @@ public class WidgetsAndSupportTest extends AppTestBase {
         frame.layout(0, 10, 100, 110);
         frame.offsetTopAndBottom(40);
         assertEquals(10, frame.getTop());
+
+        MListView view = new MListView(activity, null);
+        int[] loads = {0};
+        view.setLoadMore(() -> { loads[0]++; view.loadDataComplete(); });
+        ListView list = view.findViewById(R.id.v_listview);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 0, 1, 1);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(2, loads[0]);
     }
 
     @Test

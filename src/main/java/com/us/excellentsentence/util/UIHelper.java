@@ -86,7 +86,7 @@ public class UIHelper {
     public static void registerDoubleClickListener(View view, OnDoubleClickListener listener) {
         if (listener != null) {
             view.setOnClickListener(new View.OnClickListener() {
-                private boolean waitDouble = true;
+                private volatile boolean waitDouble = true;
                 private static final int DOUBLE_CLICK_TIME = 350;
                 Handler handler = new Handler() {
                     public void handleMessage(Message msg) {

@@ -85,6 +85,7 @@ public class UpdateUtil {
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                     file.delete();
                     throwable.printStackTrace();
+                    Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -66,8 +66,8 @@ public class MListView extends LinearLayout {
 				if (scrollState == SCROLL_STATE_IDLE && (onLoadMore!=null)) {
 					if(mLastItemVisible&&!isLoading){
 						footer.setVisibility(View.VISIBLE);
-						onLoadMore.onLoadMore();
 						isLoading=true;
+						onLoadMore.onLoadMore();
 					}
 				}
 
@@ -139,6 +139,7 @@ public class MListView extends LinearLayout {
 		if(listView != null){
 			listView.removeFooterView(this.footer);
 			listView.addFooterView(footer);
+			this.footer = footer;
 		}
 	}
 
