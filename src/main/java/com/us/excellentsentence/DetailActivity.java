@@ -543,7 +543,7 @@ public class DetailActivity extends BaseListActivity {
         WindowManager.LayoutParams lp = win.getAttributes();
 
         //宽度等于全屏
-        lp.width = (int) SupportUtility.getDisplayManager(activity).widthPixels;
+        lp.width = SupportUtility.getDisplayManager(activity).widthPixels;
 
         //高度自适应内容
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

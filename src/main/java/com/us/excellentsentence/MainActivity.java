@@ -172,8 +172,7 @@ public class MainActivity extends BaseNoInitDataActivity {
                 if (position != 0) {
                     // Row 0 is the header, so list positions are one ahead of adapter indexes.
                     currentPosition = position - 1;
-                    Sentence sentence = (Sentence) adapter.getItem(position - 1);
-                    DetailActivity.start(activity, sentence);
+                    DetailActivity.start(activity, adapter.getItem(position - 1));
                 }
             }
         });

@@ -44,8 +44,7 @@ public class UIHelper {
     }
 
     public static <T extends View> T $T(Activity parent, @IdRes int viewId) {
-        T view = (T) parent.findViewById(viewId);
-        return view;
+        return parent.findViewById(viewId);
     }
 
     public static <T extends View> T $(View parent, @IdRes int viewId, View.OnClickListener listener) {
@@ -57,8 +56,7 @@ public class UIHelper {
     }
 
     public static <T extends View> T $T(View parent, @IdRes int viewId) {
-        T view = (T) parent.findViewById(viewId);
-        return view;
+        return parent.findViewById(viewId);
     }
 
     public static void showToast(Context context, String message) {
@@ -225,9 +223,9 @@ public class UIHelper {
         win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         win.setContentView(commentDialogView);
         win.setGravity(Gravity.BOTTOM);
-        ViewGroup.LayoutParams lp = win.getAttributes();
+        WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = SupportUtility.getDisplayManager(activity).widthPixels;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        win.setAttributes((WindowManager.LayoutParams) lp);
+        win.setAttributes(lp);
     }
 }
