@@ -120,9 +120,8 @@ public class MainActivity extends BaseNoInitDataActivity {
         if (!ConfigUtil.exist("width")) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display d = wm.getDefaultDisplay();
-            int width = d.getWidth();
 
-            ConfigUtil.save("width", width);
+            ConfigUtil.save("width", d.getWidth());
         }
     }
 
@@ -195,8 +194,7 @@ public class MainActivity extends BaseNoInitDataActivity {
             getHotSentences();
         }
 
-        UpdateUtil updateUtil = new UpdateUtil();
-        updateUtil.checkUpdate(activity, false);
+        new UpdateUtil().checkUpdate(activity, false);
 
         getInfo();
     }

@@ -126,10 +126,9 @@ public class SettingActivity extends BaseNoInitDataActivity {
                 AppUtil.doScore(activity);
                 break;
             case R.id.ll_update:
-                UpdateUtil updateUtil = new UpdateUtil();
                 // true marks this as a check the user asked for, unlike the one MainActivity runs
                 // on start.
-                updateUtil.checkUpdate(activity,true);
+                new UpdateUtil().checkUpdate(activity,true);
                 break;
             case R.id.ll_feedback:
                 startActivity(FeedbackActivity.class);

@@ -63,8 +63,8 @@ public class UpdateUtil {
     }
 
     private void downloadApk(final Update update) {
-        String mFilePath = DirUtil.getStoragePath("/enyes/sentence/cache/");
-        final File f = new File(mFilePath + File.separator + "update.apk");
+        String filePath = DirUtil.getStoragePath("/enyes/sentence/cache/");
+        final File f = new File(filePath + File.separator + "update.apk");
         String md5 = EncryptionUtil.md5sum(f.getAbsolutePath());
         if (f.exists() && md5.equalsIgnoreCase(update.getMd5())) {
             SupportUtility.installPkgByFile(context, f);
@@ -76,8 +76,7 @@ public class UpdateUtil {
             HttpHelp.getInstance().downloadApk(update.getDownloadUrl(), new FileAsyncHttpResponseHandler(f) {
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {
-                    long temp = 100l;
-                    double p = bytesWritten * 1.0 / totalSize * temp; // 进度
+                    double p = bytesWritten * 1.0 / totalSize * 100; // 进度
                     LogUtil.log("=== Progress is :" + p + "% ===");
                 }
 
