@@ -275,7 +275,7 @@ public class DetailActivity extends BaseListActivity {
      * builds a fresh MediaPlayer.
      */
     public void playVoice(String path) {
-        if (isPlaying == false) {
+        if (!isPlaying) {
             vLoading.setVisibility(View.VISIBLE);
             isPlaying = true;
             player = new MediaPlayer();// 播放音频
