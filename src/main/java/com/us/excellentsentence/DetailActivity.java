@@ -264,7 +264,10 @@ public class DetailActivity extends BaseListActivity {
      */
     public void stopVoice() {
         if (isPlaying && player != null) {
-            player.stop();
+            // stop() is refused while the clip is still preparing; release() ends either state.
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             isPlaying = false;
         }

@@ -69,7 +69,10 @@ public class MainActivity extends BaseNoInitDataActivity {
      */
     public void stopVoice() {
         if (isPlaying && player != null) {
-            player.stop();
+            // stop() is refused while the clip is still preparing; release() ends either state.
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             vLoading.setVisibility(View.GONE);
             isPlaying = false;

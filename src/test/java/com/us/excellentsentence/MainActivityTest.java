@@ -86,6 +86,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(main.isPlaying);
         controller.resume();
         play.performClick();
+        shadowOf(main.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player).getState());
