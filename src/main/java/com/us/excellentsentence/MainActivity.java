@@ -239,7 +239,8 @@ public class MainActivity extends BaseNoInitDataActivity {
 
     /**
      * Logs in with the device UUID and an empty name. A failed result calls login() again three
-     * seconds later, posted through a view of this screen, so the tries end once it is gone.
+     * seconds later, posted through a view of this screen: once that view is detached, a try that
+     * is already waiting still runs, but it posts no further one.
      */
     private void login() {
         HttpHelp.getInstance().login(AppUtil.getUUID(activity), "", new HttpResultHandler() {
